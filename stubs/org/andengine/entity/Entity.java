@@ -81,10 +81,6 @@ public class Entity implements IEntity {
 		this.alpha = alpha;
 	}
 
-	public float getRotation() {
-		return rotation;
-	}
-
 	@Override
 	public void setRotation(float rotation) {
 		this.rotation = rotation;

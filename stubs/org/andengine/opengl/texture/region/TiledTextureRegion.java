@@ -8,10 +8,6 @@ public class TiledTextureRegion {
 		this.textureRegions = textureRegions;
 	}
 
-	public int getTileCount() {
-		return textureRegions.length;
-	}
-
 	public TextureRegion getTextureRegion(int tileIndex) {
 		return textureRegions[tileIndex];
 	}

@@ -74,13 +74,17 @@ public abstract class GameTestCase {
 		idle(3);
 	}
 
-	// A field of the treatment scene, as the player sees it.
-	@SuppressWarnings("unchecked")
+	// A sprite of the treatment scene, as the player sees it.
 	protected <T> T sprite(String name) {
+		return field(treatment(), name);
+	}
+
+	@SuppressWarnings("unchecked")
+	protected <T> T field(Object owner, String name) {
 		try {
-			Field field = EarTreatmentScene.class.getDeclaredField(name);
+			Field field = owner.getClass().getDeclaredField(name);
 			field.setAccessible(true);
-			return (T) field.get(treatment());
+			return (T) field.get(owner);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
