@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.norrerel.ear.surgeon.scene.EarTreatmentScene;
-
 import com.norrerel.ear.surgeon.spritetouch.GameAnimatedSprite;
 
 import java.lang.reflect.Field;
@@ -97,6 +96,7 @@ public abstract class GameTestCase {
 	// Plays the ten steps from the menu; each step's hint shows once the step before is done.
 	protected void treat() {
 		play();
+		// icon 0 slides the lamp in; its button lights the ear
 		tap(50, 740);
 		idle(1.5);
 		tap(185, 208);
@@ -106,37 +106,45 @@ public abstract class GameTestCase {
 		idle(2);
 		release();
 		assertHint(2);
+		// germ killer over the three germs
 		drag(295, 730, 126.6f, 458, 193.6f, 402, 179.6f, 498);
 		idle(1.2);
 		release();
 		assertHint(3);
+		// inhaler over the three dirt specks
 		drag(100, 720, 120, 436, 120, 436, 120, 436);
 		release();
 		assertHint(4);
 		idle(3.5);
+		// swell remover over the two swellings
 		drag(60, 720, 124, 366, 90, 406);
 		idle(3.2);
 		release();
 		assertHint(5);
+		// water dirt remover
 		drag(180, 720, 188, 475.2f);
 		idle(3.7);
 		release();
 		assertHint(6);
+		// hard injury remover
 		drag(250, 720, 80, 402);
 		idle(3.4);
 		release();
 		assertHint(7);
+		// injection onto the dirt, then tapped
 		drag(420, 680, 180, 400);
 		release();
 		tap(140, 360);
 		idle(2.2);
 		assertHint(8);
 		idle(3);
+		// dropper onto its spot, then tapped: six drops
 		drag(150, 720, 230, 330);
 		release();
 		tap(200, 300);
 		idle(4.5);
 		assertHint(9);
+		// cotton
 		drag(310, 700, 150, 450);
 		idle(3.7);
 		release();
