@@ -32,9 +32,6 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 	// Builds the menu afresh: background, play button and the sound control.
 	public void createScene() {
 		SceneManager.getInstance().clearCurrentScene(this);
-		setOnAreaTouchTraversalFrontToBack();
-		setTouchAreaBindingOnActionDownEnabled(true);
-
 		attachChild(activity.getAnimatedSprite(0, 0, 100, 100, menuBgRegion));
 
 		GameSprite play = new GameSprite(activity.getSize("w", 25), activity.getSize("h", 40),
