@@ -9,6 +9,7 @@ public class AnimatedSprite extends Sprite {
 	private long[] frameDurations;
 	private int[] frames;
 	private int loopCount, currentTileIndex;
+	private long loopMillis;
 	private float animationMillis;
 
 	public AnimatedSprite(float x, float y, float width, float height,
@@ -25,6 +26,10 @@ public class AnimatedSprite extends Sprite {
 		this.frameDurations = frameDurations;
 		this.frames = frames;
 		this.loopCount = loopCount;
+		loopMillis = 0;
+		for (long duration : frameDurations) {
+			loopMillis += duration;
+		}
 		animationMillis = 0;
 		setCurrentTileIndex(frames[0]);
 	}
@@ -45,10 +50,6 @@ public class AnimatedSprite extends Sprite {
 			return;
 		}
 		animationMillis += secondsElapsed * 1000;
-		long loopMillis = 0;
-		for (long duration : frameDurations) {
-			loopMillis += duration;
-		}
 		if (loopCount >= 0 && animationMillis >= loopMillis * (loopCount + 1)) {
 			setCurrentTileIndex(frames[frames.length - 1]);
 			return;

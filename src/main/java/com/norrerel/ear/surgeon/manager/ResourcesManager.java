@@ -50,9 +50,10 @@ public class ResourcesManager {
 					continue;
 				}
 				if (parser.getName().equals("sheet")) {
+					int sheetId = Integer.parseInt(parser.getAttributeValue(null, "id"));
 					sheetWanted = false;
 					for (int id : sheetIds) {
-						sheetWanted |= id == Integer.parseInt(parser.getAttributeValue(null, "id"));
+						sheetWanted |= id == sheetId;
 					}
 					if (sheetWanted) {
 						checkAsset(folder + parser.getAttributeValue(null, "file"));
