@@ -124,12 +124,17 @@ public class FinalIconsTest extends GameTestCase {
 	}
 
 	@Test
-	public void aFailedCaptureBringsTheIconsBackWithoutAToast() throws IOException {
+	public void aFailedCaptureBringsTheIconsBackWithoutAToastAndASaveTakesItAgain() throws IOException {
 		finish();
 		File folder = picture.getParentFile();
 		assertTrue(folder.delete() && folder.createNewFile());
 		tapFinalIcon(1);
 		assertTrue(finalIcon(0).isVisible());
 		assertNull(ShadowToast.getLatestToast());
+
+		assertTrue(folder.delete() && folder.mkdir());
+		tapFinalIcon(1);
+		assertTrue(picture.exists());
+		assertEquals(SAVED, ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -677,7 +677,7 @@ public class EarTreatmentScene extends Scene implements SpriteClickHandler {
 											IModifier<IEntity> pModifier,IEntity pItem) {
 										cottonDirt
 										.registerEntityModifier(new AlphaModifier(1.0f, 0.0f, 1.0f));
-								injectionOnBody.setX(activity.getSize("h",200));
+								injectionOnBody.setX(activity.getSize("w",200));
 								// Icons 4 to 7 leave, and icons 8 and 9 slide in to x = (i % 4) *
 								// 35 + 20, that is 20 and 55.
 								for (int i = 4; i < 8; i++) {
@@ -738,8 +738,8 @@ public class EarTreatmentScene extends Scene implements SpriteClickHandler {
 				} else if (keyNo == 1) {
 
 					// The first save or share takes the capture. After either one, save only shows
-					// the toast and share sends the existing file. Both flags stay set even if the
-					// capture fails.
+					// the toast and share sends the existing file. A failed capture clears both
+					// flags, so the next press captures again.
 					if (!saveButtonClick && !shareButtonClick) {
 						saveButtonClick = true;
 						for (int i = 0; i < finalIcon.length; i++) {
@@ -796,7 +796,7 @@ public class EarTreatmentScene extends Scene implements SpriteClickHandler {
 
 	private void captureImage(final String action) {
 
-		// The save and share flags allow only one capture per createScene. So this always runs
+		// The save and share flags allow only one successful capture per createScene. So this runs
 		// before sharePic has replaced earDoctorGame with the PNG file, and the path lands inside
 		// the folder made by makeDirectory.
 		String picName = earDoctorGame.getAbsolutePath() + "/EarDoctorGame.png";
@@ -825,6 +825,8 @@ public class EarTreatmentScene extends Scene implements SpriteClickHandler {
 							Exception pException) {
 						// Callers only pass "takePic" or "share", so the icons are always restored
 						// here.
+						saveButtonClick = false;
+						shareButtonClick = false;
 						if (!action.equals("eatPic")) {
 							for (int i = 0; i < finalIcon.length; i++) {
 								finalIcon[i].setVisible(true);
