@@ -52,7 +52,7 @@ public class EarTreatmentScene extends Scene implements SpriteClickHandler {
 			earWaterDirt, injectionDirt, dropperDirt, lowerBar, dialog, drop,
 			swell[], inhalerDirt[], hardInjury, germ[], finalIcon[], hair[],
 			treatmentIcon[], helpingImg[];
-	private boolean hairOnce, inhalerDirtVar, germCounter, saveButtonClick,
+	private boolean hairOnce, inhalerDirtOnce, germOnce, saveButtonClick,
 			shareButtonClick;
 	private int dirtVanishCounter;
 	private File earDoctorGame;
@@ -177,8 +177,8 @@ public class EarTreatmentScene extends Scene implements SpriteClickHandler {
 	// this method will initialize all variable
 	private void initVariable() {
 		hairOnce = false;
-		inhalerDirtVar = false;
-		germCounter = false;
+		inhalerDirtOnce = false;
+		germOnce = false;
 		saveButtonClick = false;
 		shareButtonClick = false;
 		dirtVanishCounter = 0;
@@ -915,12 +915,12 @@ public class EarTreatmentScene extends Scene implements SpriteClickHandler {
 				}
 				if (germ[0].getAlpha() <= 0.1f
 						&& germ[1].getAlpha() <= 0.1f
-						&& germ[2].getAlpha() <= 0.1f && !germCounter) {
+						&& germ[2].getAlpha() <= 0.1f && !germOnce) {
 
 					for (int i = 0; i < germ.length; i++) {
 						germ[i].setX(activity.getSize("w",200));
 					}
-					germCounter = true;
+					germOnce = true;
 					registerTouchArea(inhaler);
 					germKiller.setY(activity.getSize("h",200));
 					rotateSprite(treatmentIcon[3],1);
@@ -928,9 +928,9 @@ public class EarTreatmentScene extends Scene implements SpriteClickHandler {
 				}
 
 			} else if (str.equals("inhaler")) {
-				// inhalerDirtVar keeps the unlock to one time.
-				if (dirtVanishCounter >= 4 && !inhalerDirtVar) {
-					inhalerDirtVar = true;
+				// inhalerDirtOnce keeps the unlock to one time.
+				if (dirtVanishCounter >= 4 && !inhalerDirtOnce) {
+					inhalerDirtOnce = true;
 					inhaler.setY(activity.getSize("h",200));
 					// Icons 0 to 3 leave, and 4 to 7 slide in after 1 second to the x slots 2, 27,
 					// 52 and 77.
