@@ -639,9 +639,7 @@ public class EarTreatmentScene extends Scene implements SpriteClickHandler {
 
 						}
 
-						// This indexes inhalerDirt with germ.length, so both arrays must keep the
-						// same length of three.
-						for (int i = 0; i < germ.length; i++) {
+						for (int i = 0; i < inhalerDirt.length; i++) {
 							inhalerDirt[i]
 									.registerEntityModifier(new AlphaModifier(
 											i + 0.001f, 0.0f, 1.0f));
