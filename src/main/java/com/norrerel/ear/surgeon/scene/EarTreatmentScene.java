@@ -83,7 +83,7 @@ public class EarTreatmentScene extends Scene implements SpriteClickHandler {
 		return ResourcesManager.getInstance();
 	}
 
-	public TiledTextureRegion getEatTreatmentResource() {
+	public TiledTextureRegion getEarTreatmentResource() {
 		return earTreatmentScreenRegion;
 	}
 
