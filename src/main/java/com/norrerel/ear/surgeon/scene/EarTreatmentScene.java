@@ -821,10 +821,10 @@ public class EarTreatmentScene extends Scene implements SpriteClickHandler {
 					@Override
 					public void onScreenCaptureFailed(String pFilePath,
 							Exception pException) {
-						// Callers only pass "takePic" or "share", so the icons are always restored
-						// here.
 						saveButtonClick = false;
 						shareButtonClick = false;
+						// Callers only pass "takePic" or "share", so the icons are always restored
+						// here.
 						if (!action.equals("eatPic")) {
 							for (int i = 0; i < finalIcon.length; i++) {
 								finalIcon[i].setVisible(true);
